@@ -1,0 +1,65 @@
+package com.dralatix.conference.attendees.likeminded.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.dralatix.conference.attendees.QMAttendeesComponent;
+import com.dralatix.conference.attendees.adapter.AttendeeRowViewHolderCursorAdapter2;
+import com.dralatix.conference.attendees.dao.AttendeeDAO;
+import com.dralatix.conference.likeminded.dao.LikeMindedDAO;
+import com.dralatix.conference.likeminded.model.QMMyLikeMinded;
+import com.dralatix.qmstylesheet.QMStyleSheet;
+
+/**
+ * Attendee rows grouped under headers by like-mindedness percentage.
+ */
+public class LikeMindedAttendeeRowCursorAdapter extends AttendeeRowViewHolderCursorAdapter2{
+	
+	protected LikeMindedDAO mLikeMindedDAO;
+	public LikeMindedAttendeeRowCursorAdapter(Context context,
+			AttendeeDAO attendeeDAO, LikeMindedDAO likeMindedDAO,
+			QMStyleSheet styleSheet, QMAttendeesComponent qmAttendeesComponent, Cursor c) {
+		super(context, attendeeDAO, styleSheet, qmAttendeesComponent, c);
+		// Type 6 selects the like-minded filter in runQueryOnBackgroundThread.
+		setSearchType(6);
+		mLikeMindedDAO = likeMindedDAO;
+	}
+	
+	@Override
+	public Cursor runQueryOnBackgroundThread(CharSequence constraint) {
+		Cursor cursor;
+		if(getFilterQueryProvider() != null){
+			cursor = getFilterQueryProvider().runQuery(constraint);
+		}else{
+			switch(getSearchType()){
+			case 6:
+				String attendeeId = mQPAttendeesComponent.getQMQuickEvent().getQMUserManager().getUserAttendeeId();
+				cursor = mAttendeeDAO.getAttendeesFilterByLikeMinded(attendeeId, constraint.toString());
+				break;
+				default:
+					cursor = super.runQueryOnBackgroundThread(constraint);
+			}
+			// The row count is reported only for built-in queries, not those from a filter query
+			// provider.
+			notifyRowCountToObserver(cursor.getCount());
+		}
+		return cursor;
+	}
+	
+	@Override
+	public long getHeaderId(int position) {
+		QMMyLikeMinded myLikeMindedAttendee = mLikeMindedDAO.initMyLikeMinded(getCursor(), position);
+		double value = myLikeMindedAttendee.getLikeMindedness();
+		// The cast truncates, so 87.9 and 87.2 share header id 87.
+		return (long)value;
+	}
+	
+	@Override
+	protected String getHeaderViewText(int position) {
+		QMMyLikeMinded myLikeMindedAttendee = mLikeMindedDAO.initMyLikeMinded(getCursor(), position);
+		double value = myLikeMindedAttendee.getLikeMindedness();
+		// Rounds for display, so 87.6 shows as "88%".
+		String displayValue = String.format("%d%%", Math.round(value));
+		return displayValue;
+	}
+}

@@ -1,0 +1,199 @@
+package com.dralatix.conference.surveys.service;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.dralatix.application.QMApplication;
+import com.dralatix.common.QMBundleKeys;
+import com.dralatix.conference.polls.dao.CompletedPollDAO;
+import com.dralatix.conference.polls.dao.CompletedPollDAOImpl;
+import com.dralatix.conference.polls.model.QMCompletedPoll;
+import com.dralatix.conference.surveys.dao.CompletedSurveyDAO;
+import com.dralatix.conference.surveys.dao.CompletedSurveyDAOImpl;
+import com.dralatix.conference.surveys.dao.SurveyDAO;
+import com.dralatix.conference.surveys.dao.SurveyDAOImpl;
+import com.dralatix.conference.surveys.dao.SurveySessionDAO;
+import com.dralatix.conference.surveys.dao.SurveySessionDAOImpl;
+import com.dralatix.conference.surveys.model.QMCompletedSurvey;
+import com.dralatix.conference.surveys.model.QMSurvey;
+import com.dralatix.conference.surveys.model.QMSurveySession;
+import com.dralatix.core.QMContext;
+import com.dralatix.core.data.DatabaseManagerAccessor;
+import com.dralatix.core.data.QMDBContext;
+import com.dralatix.core.tools.log.QL;
+import com.dralatix.quickstart.configuration.QMGlobalsXMLParser;
+import com.dralatix.quickstart.configuration.QMMultiEventManager;
+import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.dralatix.quickstart.configuration.WEBSERVICE_CACHE_SEND_STATUS;
+
+import dagger.ObjectGraph;
+
+import org.json.JSONArray;
+
+/**
+ * Background task that applies the server's answer for a cached survey or poll submit to the local
+ * completed record. The app id comes from the bundle, so the target event need not be the one
+ * currently shown.
+ */
+class HandleCacheSubmitSurveySuccessAsyncTask extends AsyncTask<Void, Void, Void> {
+
+    static final String TAG = HandleCacheSubmitSurveySuccessAsyncTask.class.getName();
+
+    private Context mContext;
+    private Bundle mBundle;
+    private final QMMultiEventManager mMultiEventManager;
+
+    public HandleCacheSubmitSurveySuccessAsyncTask(Context context, Bundle bundle, QMMultiEventManager multiEventManager) {
+        mContext = context;
+        mBundle = bundle;
+        mMultiEventManager = multiEventManager;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        try {
+            // Every bundle value is required. A missing retry status makes valueOf throw, and the
+            // catch below only logs it.
+            String webservieParams 		= mBundle.getString(QMBundleKeys.WEBSERVICE_REQUEST_BUNDLE_CACHED_PARAMS);
+            String attendeeId 			= mBundle.getString(QMBundleKeys.WEBSERVICE_REQUEST_BUNDLE_ATTENDEE_ID);
+            String cachedAppId 			= mBundle.getString(QMBundleKeys.WEBSERVICE_REQUEST_BUNDLE_APP_ID);
+            String retryStatus 			= mBundle.getString(QMBundleKeys.WEBSERVICE_REQUEST_BUNDLE_RETRY_STATUS);
+            WEBSERVICE_CACHE_SEND_STATUS retryStatusEnum   = WEBSERVICE_CACHE_SEND_STATUS.valueOf(retryStatus);
+            // Expected layout: index 1 is the survey session id and index 2 is an array of
+            // question/answer arrays. Index 0 is read but not used.
+            JSONArray webserviceParamsJSONArray= new JSONArray(webservieParams);
+
+            webserviceParamsJSONArray.getString(0);
+            String surveySessionId = webserviceParamsJSONArray.getString(1);
+            JSONArray arrayOfQuestionsAndAnswers = webserviceParamsJSONArray.getJSONArray(2);
+
+            //The current app id
+            QMMultiEventManager meManager = getMultiEventManager();
+            String currentAppKey = meManager.getCurrentQuickEvent().getAppId();
+            // Decides at the end whether this event's databases get closed. Only a submit cached
+            // for a different event closes them.
+            boolean cachedSubmitIsInSameSnapEvent = currentAppKey.equals(cachedAppId);
+            QMContext qmContext = new QMContext(cachedAppId);
+            QMQuickEvent qmQuickEvent = meManager.getQuickEvent(cachedAppId);
+            if (qmQuickEvent == null) {
+                mMultiEventManager.loadQuickEvent(mContext, qmContext);
+            }
+            if(qmQuickEvent == null){
+                Log.w(TAG, String.format("Could not update the cached survey submit because the QuickEvent could not be found or created. %s", cachedAppId));
+            }else{
+                // Each DAO is built from the cached event's context, not from the current event's.
+                SurveySessionDAO surveySessionDAO = createSurveySessionDAO(qmQuickEvent);
+                QMSurveySession qSurveySession = surveySessionDAO.init(surveySessionId, cachedAppId);
+                if(!qSurveySession.exists()){
+                    QL.with(qmContext, this).w("Could not find SurveySession with Id " + surveySessionId);
+                }else{
+                    String surveyId = qSurveySession.getSurveyId();
+                    // The session is only needed for its survey id, so it is released right away.
+                    qSurveySession.invalidate();
+                    QMSurvey qSurvey = createSurveyDAO(qmQuickEvent).init(surveyId);
+                    if(!qSurvey.exists()){
+                        QL.with(qmContext, this).w("Could not find Survey with Id " + surveyId);
+                    }else{
+                        // Surveys keep one completed record per session and attendee. Polls keep
+                        // one per session, question and attendee.
+                        if (qSurvey.isSurvey()) {
+                            CompletedSurveyDAO completedSurveyDAO = createCompletedSurveyDAO(qmQuickEvent);
+                            QMCompletedSurvey cs = completedSurveyDAO.init(surveySessionId, attendeeId);
+                            if (cs.exists()) {
+                                // Status mapping: successful becomes sent,
+                                // fail_but_will_retry_again becomes pending and is saved. Any
+                                // other status deactivates the record without a save.
+                                if (WEBSERVICE_CACHE_SEND_STATUS.successful.equals(retryStatusEnum)) {
+                                    cs.setState(QMSurveySession.SURVEY_STATE.sent.name());
+                                    cs.save(cachedAppId);
+                                } else if (WEBSERVICE_CACHE_SEND_STATUS.fail_but_will_retry_again.equals(retryStatusEnum)) {
+                                    cs.setState(QMSurveySession.SURVEY_STATE.pending.name());
+                                    cs.save(cachedAppId);
+                                } else {
+                                    cs.inActivate();
+                                }
+                            }
+                            // Released whether or not the record existed.
+                            cs.invalidate();
+                        } else {
+                            CompletedPollDAO completedPollDAO = createCompletedPollDAO(qmQuickEvent);
+                            // A poll is keyed by its first question only. For example, [[q7, a2],
+                            // …] gives question id q7. An empty answer array throws here and ends
+                            // in the catch.
+                            JSONArray questionArray = arrayOfQuestionsAndAnswers.getJSONArray(0);
+                            String surveyQuestionId = questionArray.getString(0);
+                            QMCompletedPoll cp = completedPollDAO.init(surveySessionId, surveyQuestionId, attendeeId);
+                            if (cp.exists()) {
+                                if (WEBSERVICE_CACHE_SEND_STATUS.successful.equals(retryStatusEnum)) {
+                                    cp.setState(QMSurveySession.SURVEY_STATE.sent.name());
+                                    cp.save(cachedAppId);
+                                } else if (WEBSERVICE_CACHE_SEND_STATUS.fail_but_will_retry_again.equals(retryStatusEnum)) {
+                                    cp.setState(QMSurveySession.SURVEY_STATE.pending.name());
+                                    cp.save(cachedAppId);
+                                } else {
+                                    cp.inActivate();
+                                }
+                            }
+                            cp.invalidate();
+                        }
+                        //Close the databases
+                        //Cleanup the active connection;
+                        if (!cachedSubmitIsInSameSnapEvent) {
+                            QMDBContext dbContext = new QMDBContext(cachedAppId, "");
+                            new DatabaseManagerAccessor()
+                                .getDBManager()
+                                .closeDBsForContext(dbContext);
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "Error occurred while trying to handle a successful survey submit.", e);
+        }
+        return null;
+    }
+    
+    QMMultiEventManager getMultiEventManager(){
+    	return mMultiEventManager;
+    }
+    
+    ObjectGraph getApplicationObjectGraph(){
+    	QMApplication qmApplication = (QMApplication) mContext.getApplicationContext();
+    	return qmApplication.getApplicationGraph();
+    }
+    
+    QMApplication getApplication(){
+    	QMApplication qmApplication = (QMApplication) mContext.getApplicationContext();
+    	return qmApplication;
+    }
+    
+    QMGlobalsXMLParser createQMGlobalsXMLParser(QMContext qmContext){
+    	QMGlobalsXMLParser globalsXMLParser = new QMGlobalsXMLParser(mContext, qmContext, getApplication());
+    	return globalsXMLParser;
+    }
+
+    /**
+     * Package-private factories so code in the same package can override how each DAO is built.
+     */
+    SurveySessionDAO createSurveySessionDAO(QMQuickEvent qmQuickEvent){
+        SurveySessionDAO surveySessionDAO = new SurveySessionDAOImpl(qmQuickEvent.getQMContext(), qmQuickEvent.getQMEventLocaleManager());
+        return surveySessionDAO;
+    }
+
+    SurveyDAO createSurveyDAO(QMQuickEvent qmQuickEvent){
+        SurveyDAO surveyDAO = new SurveyDAOImpl(qmQuickEvent.getQMContext(), qmQuickEvent.getQMEventLocaleManager());
+        return surveyDAO;
+    }
+
+    CompletedPollDAO createCompletedPollDAO(QMQuickEvent qmQuickEvent){
+        CompletedPollDAO completedPollDAO = new CompletedPollDAOImpl(qmQuickEvent.getQMContext(), qmQuickEvent.getQMEventLocaleManager());
+        return completedPollDAO;
+    }
+
+    CompletedSurveyDAO createCompletedSurveyDAO(QMQuickEvent qmQuickEvent){
+        CompletedSurveyDAO completedSurveyDAO = new CompletedSurveyDAOImpl(qmQuickEvent.getQMContext(), qmQuickEvent.getQMEventLocaleManager());
+        return completedSurveyDAO;
+    }
+}
