@@ -78,7 +78,7 @@ class HandleCacheSubmitSurveySuccessAsyncTask extends AsyncTask<Void, Void, Void
             QMContext qmContext = new QMContext(cachedAppId);
             QMQuickEvent qmQuickEvent = meManager.getQuickEvent(cachedAppId);
             if (qmQuickEvent == null) {
-                mMultiEventManager.loadQuickEvent(mContext, qmContext);
+                qmQuickEvent = mMultiEventManager.loadQuickEvent(mContext, qmContext);
             }
             if(qmQuickEvent == null){
                 Log.w(TAG, String.format("Could not update the cached survey submit because the QuickEvent could not be found or created. %s", cachedAppId));
