@@ -3,7 +3,8 @@
 
 Serves saveInterests, getInterests, getLikeMinded and submitSurvey on any path of localhost. It knows
 the attendees, their tokens and pre-picked interests, and which like-minded set each interest is in,
-from a data file; what is saved is kept in memory only (the file is never written).
+from a data file; a pick or match that has gone is told once, with qmActive "0". What is saved is
+kept in memory only (the file is never written).
 Usage: rpc_server.py [--port N] [--data FILE]; prints "listening on PORT" once ready (--port 0: any).
 """
 import argparse
@@ -23,7 +24,8 @@ class State:
         self.sets = data["interestSets"]                      # interestId -> likeMindedId
         self.tokens = {a["token"]: aid for aid, a in data["attendees"].items()}
         self.picked = {aid: set(a["interests"]) for aid, a in data["attendees"].items()}
-        self.unpicked = {aid: set() for aid in self.picked}   # picked once, not any more
+        self.unpicked = {aid: set() for aid in self.picked}   # picked once, not any more, not yet told
+        self.matched = {aid: set() for aid in self.picked}    # attendees last told as like-minded
         self.responses = {}                                   # (attendeeId, surveySessionId) -> answers
 
     def attendee(self, token):
@@ -46,6 +48,7 @@ class State:
     def getInterests(self, token):
         aid = self.attendee(token)
         rows = [(i, "1") for i in sorted(self.picked[aid])] + [(i, "0") for i in sorted(self.unpicked[aid])]
+        self.unpicked[aid] = set()  # a "0" is told once: the app then holds that pick inactive
         return {"interests": [{"attendeeId": aid, "interestId": i, "qmActive": q} for i, q in rows]}
 
     def getLikeMinded(self, token):
@@ -56,6 +59,12 @@ class State:
                 continue
             shared, union = mine & self.picked[other], mine | self.picked[other]
             likeness = 100 * len(shared) / len(union) if shared else 0
+            if likeness > 0:
+                self.matched[aid].add(other)
+            elif other in self.matched[aid]:
+                self.matched[aid].discard(other)  # a match gone is told once, as "0"
+            else:
+                continue
             result.append({"likeMindedResultId": "lmr-%s-%s" % (aid, other), "attendeeId": aid,
                            "likeMindedAttendeeId": other, "likeMindedness": likeness,
                            "qmActive": "1" if likeness > 0 else "0"})
