@@ -34,15 +34,12 @@ public abstract class QMFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Bundle args = getArguments();
-		String appId = args != null ? args.getString("snapEventAppId") : null;
+		Bundle args = getArguments() != null ? getArguments() : Bundle.EMPTY;
+		String appId = args.getString("snapEventAppId");
 		QMMultiEventManager eventManager = QMMultiEventManagerImpl.getInstance();
 		qmQuickEvent = appId != null ? eventManager.getQuickEvent(appId) : eventManager.getCurrentQuickEvent();
 		localer = qmQuickEvent.getLocaler();
-		String componentId = args != null ? args.getString("component_id") : null;
-		if (componentId != null) {
-			qmComponent = qmQuickEvent.getQMComponentById(componentId);
-		}
+		qmComponent = qmQuickEvent.getQMComponentById(args.getString("component_id"));
 	}
 
 	@Override

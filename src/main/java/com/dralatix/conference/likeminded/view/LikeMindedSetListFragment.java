@@ -26,7 +26,6 @@ public class LikeMindedSetListFragment extends QMStickyListLoaderFragment<QMCurs
 
 	protected QMLikeMindedComponent mLikeMindedComponent;
 	protected QMStandardListProvider<QMCursorBaseAdapter2, Cursor> mListProvider;
-	private Cursor mListCursor;
 
 	public static LikeMindedSetListFragment newInstance(Bundle bundle) {
 		LikeMindedSetListFragment frag = new LikeMindedSetListFragment();
@@ -105,8 +104,7 @@ public class LikeMindedSetListFragment extends QMStickyListLoaderFragment<QMCurs
 
 	@Override
 	public Cursor getLoaderContents() {
-		mListCursor = mListProvider.getListData(mContext);
-		return mListCursor;
+		return mListProvider.getListData(mContext);
 	}
 
 	@Override
@@ -118,14 +116,5 @@ public class LikeMindedSetListFragment extends QMStickyListLoaderFragment<QMCurs
 						&& event.tableName.equals("LikeMinded");
 			}
 		};
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		// Only the latest cursor from getLoaderContents is held, so only that one is closed here.
-		if (mListCursor != null) {
-			mListCursor.close();
-		}
 	}
 }
