@@ -51,7 +51,8 @@ public class NetworkManagerCachingRetrofit implements NetworkManagerInterface {
     private final Map<String, RPCService> mServices = new HashMap<>();
     private final AtomicInteger mNextRequestId = new AtomicInteger(1);
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private final Executor mExecutor = Executors.newCachedThreadPool(runnable -> {
+    // One thread, so requests reach the server in the order they were made (a save before a re-read).
+    private final Executor mExecutor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "NetworkManager");
         thread.setDaemon(true);
         return thread;

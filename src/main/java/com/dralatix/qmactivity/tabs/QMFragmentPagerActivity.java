@@ -43,12 +43,15 @@ public class QMFragmentPagerActivity extends FragmentActivity {
 		return mComponent;
 	}
 
+	/**
+	 * Adds the search item, unless a shown fragment has added its own.
+	 */
 	@Override
-	public boolean onCreateOptionsMenu(Menu menu) {
-		if (getQMComponent().getSearchIntent(this) != null) {
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		if (menu.findItem(R.id.search) == null && getQMComponent().getSearchIntent(this) != null) {
 			getMenuInflater().inflate(R.menu.list_standard_menu, menu);
 		}
-		return true;
+		return super.onPrepareOptionsMenu(menu);
 	}
 
 	@Override
