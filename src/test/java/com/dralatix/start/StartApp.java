@@ -34,7 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app in the Robolectric host as a user would (README): the stand-in RPC server, the
  * event content (-Dstart.content=FILE adds another SQL file), the signed-in attendee
- * (-Dstart.attendee, -Dstart.token), the launcher, then a tap on the component titled -Dstart.tap.
+ * (-Dstart.attendee, -Dstart.token), the launcher, then a tap on the component titled -Dstart.tap
+ * and on its list's row -Dstart.row.
  * Each screen's visible text is printed and drawn to target/start/*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,13 +71,40 @@ public class StartApp {
 						titles.performItemClick(titles.getChildAt(i), i, i);
 					}
 				}
-				Intent next = shadowOf(launcher).getNextStartedActivity();
-				Activity screen = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-				show(tap, screen);
+				Activity screen = open(shadowOf(launcher).getNextStartedActivity(), tap);
+				String row = System.getProperty("start.row");
+				if (row != null) {
+					ListView rows = findList(screen.getWindow().getDecorView());
+					int position = Integer.parseInt(row);
+					rows.performItemClick(rows.getChildAt(position), position, rows.getItemIdAtPosition(position));
+					open(shadowOf(screen).getNextStartedActivity(), tap + " row " + row);
+				}
 			}
 		} finally {
 			server.destroy();
 		}
+	}
+
+	private static Activity open(Intent intent, String name) throws Exception {
+		Activity screen = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+		show(name, screen);
+		return screen;
+	}
+
+	/**
+	 * The first list shown on the screen (the current tab's).
+	 */
+	private static ListView findList(View view) {
+		if (view instanceof ListView && view.isShown()) {
+			return (ListView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ListView list = findList(((ViewGroup) view).getChildAt(i));
+			if (list != null) {
+				return list;
+			}
+		}
+		return null;
 	}
 
 	/**
