@@ -7,16 +7,15 @@ import com.dralatix.core.database.QMObject;
 import com.dralatix.quickstart.configuration.QMLocaleAccessor;
 
 /**
- * Base of the data access objects: builds the models of one table of an event.
+ * Base of the data access objects: builds the models of one table of an event. The locale
+ * accessor is the event's; this slice's DAOs read no translations.
  */
 public abstract class QMBaseDAO<T extends QMObject> {
 
 	private final QMDBContext mDbContext;
-	protected final QMLocaleAccessor mLocaleAccessor;
 
 	public QMBaseDAO(QMContext context, QMLocaleAccessor accessor) {
 		mDbContext = new QMDBContext(context.getAppId(), "");
-		mLocaleAccessor = accessor;
 	}
 
 	public QMDBContext getDbContext() {

@@ -3,14 +3,12 @@ package com.dralatix.core.data;
 import com.dralatix.core.QMContext;
 
 /**
- * The event context that models and queries read and write through.
+ * The event context that models and queries read and write through; the locale names the
+ * content language, which this slice does not vary.
  */
 public class QMDBContext extends QMContext {
 
-	private final String mLocale;
-
 	public QMDBContext(String appId, String locale) {
 		super(appId);
-		mLocale = locale;
 	}
 }

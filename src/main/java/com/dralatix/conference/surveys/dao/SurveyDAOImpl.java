@@ -59,19 +59,10 @@ public class SurveyDAOImpl extends SurveyDAO {
 
 	@Override
 	public Cursor getGameQuizListingData(String attendeeId) {
-		QMDatabaseQuery query = createSessionQuery(QMSurvey.SURVEY_TYPE.Quiz);
-		Cursor scores = createDatabaseQuery("UserInfoDB")
-				.setSelect("surveySessionId")
-				.setFrom("SurveyScores")
-				.setWhereClause("attendeeId", attendeeId)
-				.setWhereClause("qmActive", "1")
+		return createSessionQuery(QMSurvey.SURVEY_TYPE.Quiz)
+				.setWhere("SurveySessions.surveySessionId NOT IN (SELECT surveySessionId FROM UserInfoDB.SurveyScores"
+						+ " WHERE attendeeId = ? AND qmActive = 1)", attendeeId)
 				.execute();
-		for (int i = 0; i < scores.getCount(); i++) {
-			scores.moveToPosition(i);
-			query.setNotWhereClause("SurveySessions.surveySessionId", scores.getString(0));
-		}
-		scores.close();
-		return query.execute();
 	}
 
 	/**
