@@ -147,6 +147,7 @@ public class SurveysTest {
 		assertEquals("Surveys|Quizzes|Conference Feedback|Keynote Feedback|Opening Keynote|Computing History Quiz|Surveys|", all(pager));
 		complete("ss1");
 		complete("ss3");
+		surveys.getCompletedSurveysDAO().init("ss2", "a1").save(); // a record with no state shows none
 		surveys.saveUserQuizScore("ss3", "a1", 50);
 		settle();
 		assertEquals("Surveys|Quizzes|Conference Feedback|Completed|Keynote Feedback|Opening Keynote|Computing History Quiz|You scored 50%|Surveys|",

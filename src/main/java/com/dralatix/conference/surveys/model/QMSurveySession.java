@@ -267,18 +267,18 @@ public class QMSurveySession extends QMObject{
 				survey.invalidate();
 				if (!isSurvey) {
 					
-					completedPolls.getCompletedPollsWithSurveySessionId(linkId, userId);
+					completedPolls.getCompletedPollsWithSurveySessionId(linkId, userId).invalidate();
 					
 					// isCompleted treats sent and pending alike, so for a poll this path returns
 					// sent or none, never pending.
 					return isCompleted(pollId, surveyDAO, completedSurveysDAO, completedPolls, userId) ? SURVEY_STATE.sent: SURVEY_STATE.none;
 				} else {
-					// For a survey, the stored state string is returned as its enum constant.
+					// For a survey, the stored state string is returned as its enum constant, or none.
 					QMCompletedSurvey completedSurvey = completedSurveysDAO.getCompletedSurveysWithSurveySessionId(linkId, userId);
 					if (completedSurvey.exists()) {
 						String state = completedSurvey.getState();
 						completedSurvey.invalidate();
-						return SURVEY_STATE.valueOf(state);
+						return SURVEY_STATE.getValue(state);
 					} else {
 						completedSurvey.invalidate();
 					}
@@ -288,7 +288,7 @@ public class QMSurveySession extends QMObject{
 				if (completedPoll.exists()) {
 					String state = completedPoll.getState();
 					completedPoll.invalidate();
-					return SURVEY_STATE.valueOf(state);
+					return SURVEY_STATE.getValue(state);
 				} else {
 					completedPoll.invalidate();
 				}
@@ -306,7 +306,6 @@ public class QMSurveySession extends QMObject{
 		String headerType = "";
 		if(survey.exists()){
 			survey.isSurvey();
-			survey.invalidate();
 			
 			// An empty eventId gives the General label; any other value gives Sessions.
 			if (TextUtils.isEmpty(eventId)) {
@@ -315,6 +314,7 @@ public class QMSurveySession extends QMObject{
 				headerType = L.getString(L.LABEL_SESSIONS, "Sessions");
 			}
 		}
+		survey.invalidate();
 		
 		return headerType;
 	}

@@ -83,69 +83,72 @@ class HandleCacheSubmitSurveySuccessAsyncTask extends AsyncTask<Void, Void, Void
             if(qmQuickEvent == null){
                 Log.w(TAG, String.format("Could not update the cached survey submit because the QuickEvent could not be found or created. %s", cachedAppId));
             }else{
-                // Each DAO is built from the cached event's context, not from the current event's.
-                SurveySessionDAO surveySessionDAO = createSurveySessionDAO(qmQuickEvent);
-                QMSurveySession qSurveySession = surveySessionDAO.init(surveySessionId, cachedAppId);
-                if(!qSurveySession.exists()){
-                    QL.with(qmContext, this).w("Could not find SurveySession with Id " + surveySessionId);
-                }else{
-                    String surveyId = qSurveySession.getSurveyId();
-                    // The session is only needed for its survey id, so it is released right away.
-                    qSurveySession.invalidate();
-                    QMSurvey qSurvey = createSurveyDAO(qmQuickEvent).init(surveyId);
-                    if(!qSurvey.exists()){
-                        QL.with(qmContext, this).w("Could not find Survey with Id " + surveyId);
+                try {
+                    // Each DAO is built from the cached event's context, not from the current event's.
+                    SurveySessionDAO surveySessionDAO = createSurveySessionDAO(qmQuickEvent);
+                    QMSurveySession qSurveySession = surveySessionDAO.init(surveySessionId, cachedAppId);
+                    if(!qSurveySession.exists()){
+                        QL.with(qmContext, this).w("Could not find SurveySession with Id " + surveySessionId);
                     }else{
-                        // Surveys keep one completed record per session and attendee. Polls keep
-                        // one per session, question and attendee.
-                        if (qSurvey.isSurvey()) {
-                            CompletedSurveyDAO completedSurveyDAO = createCompletedSurveyDAO(qmQuickEvent);
-                            QMCompletedSurvey cs = completedSurveyDAO.init(surveySessionId, attendeeId);
-                            if (cs.exists()) {
-                                // Status mapping: successful becomes sent,
-                                // fail_but_will_retry_again becomes pending and is saved. Any
-                                // other status deactivates the record without a save.
-                                if (WEBSERVICE_CACHE_SEND_STATUS.successful.equals(retryStatusEnum)) {
-                                    cs.setState(QMSurveySession.SURVEY_STATE.sent.name());
-                                    cs.save(cachedAppId);
-                                } else if (WEBSERVICE_CACHE_SEND_STATUS.fail_but_will_retry_again.equals(retryStatusEnum)) {
-                                    cs.setState(QMSurveySession.SURVEY_STATE.pending.name());
-                                    cs.save(cachedAppId);
-                                } else {
-                                    cs.inActivate();
+                        String surveyId = qSurveySession.getSurveyId();
+                        // The session is only needed for its survey id, so it is released right away.
+                        qSurveySession.invalidate();
+                        QMSurvey qSurvey = createSurveyDAO(qmQuickEvent).init(surveyId);
+                        if(!qSurvey.exists()){
+                            QL.with(qmContext, this).w("Could not find Survey with Id " + surveyId);
+                        }else{
+                            // Surveys keep one completed record per session and attendee. Polls keep
+                            // one per session, question and attendee.
+                            if (qSurvey.isSurvey()) {
+                                CompletedSurveyDAO completedSurveyDAO = createCompletedSurveyDAO(qmQuickEvent);
+                                QMCompletedSurvey cs = completedSurveyDAO.init(surveySessionId, attendeeId);
+                                if (cs.exists()) {
+                                    // Status mapping: successful becomes sent,
+                                    // fail_but_will_retry_again becomes pending and is saved. Any
+                                    // other status deactivates the record without a save.
+                                    if (WEBSERVICE_CACHE_SEND_STATUS.successful.equals(retryStatusEnum)) {
+                                        cs.setState(QMSurveySession.SURVEY_STATE.sent.name());
+                                        cs.save(cachedAppId);
+                                    } else if (WEBSERVICE_CACHE_SEND_STATUS.fail_but_will_retry_again.equals(retryStatusEnum)) {
+                                        cs.setState(QMSurveySession.SURVEY_STATE.pending.name());
+                                        cs.save(cachedAppId);
+                                    } else {
+                                        cs.inActivate();
+                                    }
                                 }
-                            }
-                            // Released whether or not the record existed.
-                            cs.invalidate();
-                        } else {
-                            CompletedPollDAO completedPollDAO = createCompletedPollDAO(qmQuickEvent);
-                            // A poll is keyed by its first question only. For example, [[q7, a2],
-                            // …] gives question id q7. An empty answer array throws here and ends
-                            // in the catch.
-                            JSONArray questionArray = arrayOfQuestionsAndAnswers.getJSONArray(0);
-                            String surveyQuestionId = questionArray.getString(0);
-                            QMCompletedPoll cp = completedPollDAO.init(surveySessionId, surveyQuestionId, attendeeId);
-                            if (cp.exists()) {
-                                if (WEBSERVICE_CACHE_SEND_STATUS.successful.equals(retryStatusEnum)) {
-                                    cp.setState(QMSurveySession.SURVEY_STATE.sent.name());
-                                    cp.save(cachedAppId);
-                                } else if (WEBSERVICE_CACHE_SEND_STATUS.fail_but_will_retry_again.equals(retryStatusEnum)) {
-                                    cp.setState(QMSurveySession.SURVEY_STATE.pending.name());
-                                    cp.save(cachedAppId);
-                                } else {
-                                    cp.inActivate();
+                                // Released whether or not the record existed.
+                                cs.invalidate();
+                            } else {
+                                CompletedPollDAO completedPollDAO = createCompletedPollDAO(qmQuickEvent);
+                                // A poll is keyed by its first question only. For example, [[q7, a2],
+                                // …] gives question id q7. An empty answer array throws here and ends
+                                // in the catch.
+                                JSONArray questionArray = arrayOfQuestionsAndAnswers.getJSONArray(0);
+                                String surveyQuestionId = questionArray.getString(0);
+                                QMCompletedPoll cp = completedPollDAO.init(surveySessionId, surveyQuestionId, attendeeId);
+                                if (cp.exists()) {
+                                    if (WEBSERVICE_CACHE_SEND_STATUS.successful.equals(retryStatusEnum)) {
+                                        cp.setState(QMSurveySession.SURVEY_STATE.sent.name());
+                                        cp.save(cachedAppId);
+                                    } else if (WEBSERVICE_CACHE_SEND_STATUS.fail_but_will_retry_again.equals(retryStatusEnum)) {
+                                        cp.setState(QMSurveySession.SURVEY_STATE.pending.name());
+                                        cp.save(cachedAppId);
+                                    } else {
+                                        cp.inActivate();
+                                    }
                                 }
+                                cp.invalidate();
                             }
-                            cp.invalidate();
                         }
-                        //Close the databases
-                        //Cleanup the active connection;
-                        if (!cachedSubmitIsInSameSnapEvent) {
-                            QMDBContext dbContext = new QMDBContext(cachedAppId, "");
-                            new DatabaseManagerAccessor()
-                                .getDBManager()
-                                .closeDBsForContext(dbContext);
-                        }
+                    }
+                } finally {
+                    //Close the databases
+                    //Cleanup the active connection;
+                    if (!cachedSubmitIsInSameSnapEvent) {
+                        QMDBContext dbContext = new QMDBContext(cachedAppId, "");
+                        new DatabaseManagerAccessor()
+                            .getDBManager()
+                            .closeDBsForContext(dbContext);
                     }
                 }
             }

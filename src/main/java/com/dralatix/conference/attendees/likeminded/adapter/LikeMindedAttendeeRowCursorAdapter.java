@@ -50,8 +50,8 @@ public class LikeMindedAttendeeRowCursorAdapter extends AttendeeRowViewHolderCur
 	public long getHeaderId(int position) {
 		QMMyLikeMinded myLikeMindedAttendee = mLikeMindedDAO.initMyLikeMinded(getCursor(), position);
 		double value = myLikeMindedAttendee.getLikeMindedness();
-		// The cast truncates, so 87.9 and 87.2 share header id 87.
-		return (long)value;
+		// Rounds as the header text does, so 87.6 and 88.3 share header id 88.
+		return Math.round(value);
 	}
 	
 	@Override
