@@ -123,9 +123,7 @@ public class QMLikeMindedAttendeesComponent extends QMCategorizedAttendeesCompon
 		Intent intent = new Intent(context, LikeMindedAttendeeSearchActivity.class);
 		intent.putExtra("component_id", getComponentId());
 		intent.putExtra("snapEventAppId", getQMQuickEvent().getAppId());
-		// Index 6 is the search type LikeMindedAttendeeRowCursorAdapter uses for its like-minded
-		// filter.
-		intent.putExtra(QMBundleKeys.SEARCH_INDEX, 6);
+		intent.putExtra(QMBundleKeys.SEARCH_INDEX, LikeMindedAttendeeSearchActivity.SEARCH_LIKE_MINDED);
 		return intent;
 	}
 	

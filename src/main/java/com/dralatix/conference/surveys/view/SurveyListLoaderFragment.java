@@ -122,9 +122,8 @@ public class SurveyListLoaderFragment
      * submit is handled.
      */
     protected void registerBroadcastReceivers() {
-        IntentFilter iFilt = new IntentFilter(
-                "com.dralatix.callback.SurveyCallbackReceiver");
-        mContext.registerReceiver(getSurveyCacheCallbackBroadcastReceiver(), iFilt);
+        IntentFilter filter = new IntentFilter(QMSurveysComponent.CALLBACK_KEY);
+        mContext.registerReceiver(getSurveyCacheCallbackBroadcastReceiver(), filter);
     }
 
     protected void unregisterBroadcastReceivers() {

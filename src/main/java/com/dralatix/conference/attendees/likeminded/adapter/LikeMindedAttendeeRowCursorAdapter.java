@@ -6,6 +6,7 @@ import android.database.Cursor;
 import com.dralatix.conference.attendees.QMAttendeesComponent;
 import com.dralatix.conference.attendees.adapter.AttendeeRowViewHolderCursorAdapter2;
 import com.dralatix.conference.attendees.dao.AttendeeDAO;
+import com.dralatix.conference.attendees.likeminded.view.search.LikeMindedAttendeeSearchActivity;
 import com.dralatix.conference.likeminded.dao.LikeMindedDAO;
 import com.dralatix.conference.likeminded.model.QMMyLikeMinded;
 import com.dralatix.qmstylesheet.QMStyleSheet;
@@ -20,8 +21,7 @@ public class LikeMindedAttendeeRowCursorAdapter extends AttendeeRowViewHolderCur
 			AttendeeDAO attendeeDAO, LikeMindedDAO likeMindedDAO,
 			QMStyleSheet styleSheet, QMAttendeesComponent qmAttendeesComponent, Cursor c) {
 		super(context, attendeeDAO, styleSheet, qmAttendeesComponent, c);
-		// Type 6 selects the like-minded filter in runQueryOnBackgroundThread.
-		setSearchType(6);
+		setSearchType(LikeMindedAttendeeSearchActivity.SEARCH_LIKE_MINDED);
 		mLikeMindedDAO = likeMindedDAO;
 	}
 	
@@ -32,7 +32,7 @@ public class LikeMindedAttendeeRowCursorAdapter extends AttendeeRowViewHolderCur
 			cursor = getFilterQueryProvider().runQuery(constraint);
 		}else{
 			switch(getSearchType()){
-			case 6:
+			case LikeMindedAttendeeSearchActivity.SEARCH_LIKE_MINDED:
 				String attendeeId = mQPAttendeesComponent.getQMQuickEvent().getQMUserManager().getUserAttendeeId();
 				cursor = mAttendeeDAO.getAttendeesFilterByLikeMinded(attendeeId, constraint.toString());
 				break;

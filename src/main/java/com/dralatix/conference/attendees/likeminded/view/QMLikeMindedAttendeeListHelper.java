@@ -13,6 +13,7 @@ import com.dralatix.adapter.QMCursorBaseAdapter2;
 import com.dralatix.conference.attendees.dao.AttendeeDAO;
 import com.dralatix.conference.attendees.likeminded.QMLikeMindedAttendeesComponent;
 import com.dralatix.conference.attendees.likeminded.adapter.LikeMindedAttendeeRowCursorAdapter;
+import com.dralatix.conference.attendees.likeminded.view.search.LikeMindedAttendeeSearchActivity;
 import com.dralatix.conference.likeminded.dao.LikeMindedDAO;
 import com.dralatix.conference.settings.QMSettingsComponent;
 import com.dralatix.conference13.R;
@@ -62,8 +63,7 @@ public class QMLikeMindedAttendeeListHelper {
 		QMStyleSheet styleSheet = mLikeMindedAttendeesComponent.getQMQuickEvent().getStyleSheet();
 		AttendeeDAO attendeeDAO = mLikeMindedAttendeesComponent.getQPAttendeeDAO();
 		LikeMindedAttendeeRowCursorAdapter adapter = new LikeMindedAttendeeRowCursorAdapter(ctx, attendeeDAO, mLikeMindedDAO, styleSheet, mLikeMindedAttendeesComponent, cursor);
-		// This is the same value as LikeMindedAttendeeSearchActivity.SEARCH_LIKE_MINDED.
-		adapter.setSearchType(6);
+		adapter.setSearchType(LikeMindedAttendeeSearchActivity.SEARCH_LIKE_MINDED);
 		return adapter;
 	}
 	public int getListRowLayout(){

@@ -22,7 +22,7 @@ import com.dralatix.quickstart.localization.L;
 public class LikeMindedAttendeeSearchActivity extends AttendeeSearchActivity {
    		
 	/**
-	 * Same value the like-minded list helper passes to setSearchType.
+	 * The search type of LikeMindedAttendeeRowCursorAdapter's like-minded filter.
 	 */
 	public static final int SEARCH_LIKE_MINDED = 6;
     
