@@ -169,8 +169,7 @@ public class QMSurveysComponent extends QMComponentBase implements
         }
         bundle.putString("component_id", getComponentId());
         bundle.putString("snapEventAppId", getQMQuickEvent().getAppId());
-        QMFragment frag = SurveyQuizPagerFragment.newInstance(bundle);
-        return frag;
+        return SurveyQuizPagerFragment.newInstance(bundle);
     }
 
     @Override
@@ -204,8 +203,7 @@ public class QMSurveysComponent extends QMComponentBase implements
         }
         bundle.putString("component_id", getComponentId());
         bundle.putString("snapEventAppId", getQMQuickEvent().getAppId());
-        QMFragment fragment = QuizScoreFragment.newInstance(bundle);
-        return fragment;
+        return QuizScoreFragment.newInstance(bundle);
     }
 
     @Override
@@ -332,9 +330,8 @@ public class QMSurveysComponent extends QMComponentBase implements
     public Drawable getPlaceholderDrawable(Context ctx) {
         // Looked up by the name "bg_surveys", which must stay in step with R.drawable.bg_surveys
         // returned by getPlaceholderResourceId().
-        Drawable backgroundDrawable = getGraphicsHelper().getDrawable(ctx,
+        return getGraphicsHelper().getDrawable(ctx,
                 "bg_surveys", getQMQuickEvent());
-        return backgroundDrawable;
     }
 
     @Override

@@ -464,14 +464,14 @@ public enum L{
 			QMSharedPreferenceManager qmSharedPreferenceManager = new QMSPManagerImpl(QMApplication.context);
 			// The developer setting defaults to false, so keys are shown only when that preference
 			// was explicitly stored as true.
-			L.SHOW_LOCALE_KEY_IND = new Boolean(qmSharedPreferenceManager.getBooleanSharedPreferences("settingDev_showLocaleKey", false));
+			L.SHOW_LOCALE_KEY_IND = qmSharedPreferenceManager.getBooleanSharedPreferences("settingDev_showLocaleKey", false);
 		}
 
 		String result;
 		// In key mode no event or localer is touched, which makes untranslated screens visible by
 		// their key names.
 		if (SHOW_LOCALE_KEY_IND) {
-			result = key.toString();
+			result = key;
 		} else {
 
 			String value = "";

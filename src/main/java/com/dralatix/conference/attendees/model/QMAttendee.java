@@ -92,7 +92,7 @@ public class QMAttendee extends QMObject {
 	@QMTestColumn(type=String.class)
 	public static final String FirstName = "firstName";
 	public String getFirstName(){
-		return (getDataMapper().getString(FirstName));
+		return getDataMapper().getString(FirstName);
 	}
 	
 	public void setFirstName(String firstName){

@@ -81,8 +81,7 @@ public class LikeMindedDAOImpl extends LikeMindedDAO {
 		.setWhereClause("qmActive", "1")
 		.execute();
 
-		QMMyInterest myInterestObj = new QMMyInterest(getDbContext(), myLikeMindedCursor);
-		return myInterestObj;
+		return new QMMyInterest(getDbContext(), myLikeMindedCursor);
 
 	}
 
@@ -129,7 +128,6 @@ public class LikeMindedDAOImpl extends LikeMindedDAO {
 
 	@Override
 	public int getNumberOfSets() {
-		int count = 0;
 		// COUNT(*) yields a single row, so column 0 holds the total. The sort order has no effect
 		// on the count.
 		Cursor c = createDatabaseQuery("ConferenceDB")
@@ -138,7 +136,7 @@ public class LikeMindedDAOImpl extends LikeMindedDAO {
 		.setWhereClause("qmActive", "1")
 		.setOrderBy("sortOrder")
 		.execute();
-		count = c.getInt(0);
+		int count = c.getInt(0);
 		// Closed here because only the number leaves this method.
 		c.close();
 		return count;
@@ -216,8 +214,7 @@ public class LikeMindedDAOImpl extends LikeMindedDAO {
 									.setWhereClause("attendeeId", attendeeId)
 									.setWhereClause("qmActive", "1")
 									.execute();
-		QMMyLikeMinded myLikeMinded = new QMMyLikeMinded(getDbContext(), myLikeMindedCursor);
-		return myLikeMinded;
+		return new QMMyLikeMinded(getDbContext(), myLikeMindedCursor);
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class QMInterest extends QMObject {
     }
 
     public String getInterestsId() {
-        return (String) getDataMapper().getString(InterestsId);
+        return getDataMapper().getString(InterestsId);
     }
 
     public void setInterestsId(String interestsId) {
@@ -79,7 +79,7 @@ public class QMInterest extends QMObject {
     }
 
     public String getName() {
-        return (String) getDataMapper().getString(Name);
+        return getDataMapper().getString(Name);
     }
 
     public void setName(String name) {
@@ -87,7 +87,7 @@ public class QMInterest extends QMObject {
     }
 
     public int getSortOrder() {
-        return (Integer) getDataMapper().getInt(SortOrder);
+        return getDataMapper().getInt(SortOrder);
     }
 
     public void setSortOrder(int sortOrder) {

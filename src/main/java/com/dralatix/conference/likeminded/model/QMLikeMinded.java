@@ -72,7 +72,7 @@ public class QMLikeMinded extends QMObject {
     }
 
     public String getLikeMindedId() {
-        return (String) getDataMapper().getString(LikeMindedId);
+        return getDataMapper().getString(LikeMindedId);
     }
 
     public void setLikeMindedId(String likeMindedId) {
@@ -80,7 +80,7 @@ public class QMLikeMinded extends QMObject {
     }
 
     public String getName() {
-        return (String) getDataMapper().getString(Name);
+        return getDataMapper().getString(Name);
     }
 
     public void setName(String name) {
@@ -88,7 +88,7 @@ public class QMLikeMinded extends QMObject {
     }
 
     public String getDescription() {
-        return (String) getDataMapper().getString(Description);
+        return getDataMapper().getString(Description);
     }
 
     public void setDescription(String description) {
@@ -96,7 +96,7 @@ public class QMLikeMinded extends QMObject {
     }
 
     public int getSortOrder() {
-        return (Integer) getDataMapper().getInt(SortOrder);
+        return getDataMapper().getInt(SortOrder);
     }
 
     public void setSortOrder(int sortOrder) {

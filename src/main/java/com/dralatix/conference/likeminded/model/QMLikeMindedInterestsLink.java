@@ -45,7 +45,7 @@ public class QMLikeMindedInterestsLink extends QMObject {
     }
 
     public String getLikeMindedInterestId() {
-        return (String) getDataMapper().getString(LikeMindedInterestId);
+        return getDataMapper().getString(LikeMindedInterestId);
     }
 
     public void setLikeMindedInterestId(String likeMindedInterestId) {
@@ -53,7 +53,7 @@ public class QMLikeMindedInterestsLink extends QMObject {
     }
 
     public String getLikeMindedId() {
-        return (String) getDataMapper().getString(LikeMindedId);
+        return getDataMapper().getString(LikeMindedId);
     }
 
     public void setLikeMindedId(String likeMindedId) {
@@ -64,7 +64,7 @@ public class QMLikeMindedInterestsLink extends QMObject {
      * The accessors say "Interests" but read and write the single "interestId" column.
      */
     public String getInterestsId() {
-        return (String) getDataMapper().getString(InterestId);
+        return getDataMapper().getString(InterestId);
     }
 
     public void setInterestsId(String interestIds) {
@@ -72,7 +72,7 @@ public class QMLikeMindedInterestsLink extends QMObject {
     }
 
     public int getSortOrder() {
-        return (Integer) getDataMapper().getInt(SortOrder);
+        return getDataMapper().getInt(SortOrder);
     }
 
     public void setSortOrder(int sortOrder) {

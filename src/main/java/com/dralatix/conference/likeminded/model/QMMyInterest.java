@@ -50,7 +50,7 @@ public class QMMyInterest extends QMObject {
 
 
     public String getMyInterestId() {
-        return (String) getDataMapper().getString(MyInterestId);
+        return getDataMapper().getString(MyInterestId);
     }
 
     public void setMyInterestId(String myMyInterestId) {
@@ -58,7 +58,7 @@ public class QMMyInterest extends QMObject {
     }
 
     public String getAttendeeId() {
-        return (String) getDataMapper().getString(AttendeeId);
+        return getDataMapper().getString(AttendeeId);
     }
 
     public void setAttendeeId(String attendeeId) {
@@ -66,7 +66,7 @@ public class QMMyInterest extends QMObject {
     }
 
     public String getInterestId() {
-        return (String) getDataMapper().getString(InterestId);
+        return getDataMapper().getString(InterestId);
     }
 
     public void setInterestId(String interestId) {

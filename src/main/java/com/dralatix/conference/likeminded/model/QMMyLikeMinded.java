@@ -64,14 +64,14 @@ public class QMMyLikeMinded extends QMObject {
     }
 
     public String getMyLikeMindedId() {
-        return (String) getDataMapper().getString(MyLikeMindedId);
+        return getDataMapper().getString(MyLikeMindedId);
     }
 
     public void setMyLikeMindedId(String myLikeMindedId) {
         getDataMapper().setValue(MyLikeMindedId, myLikeMindedId);
     }
     public String getAttendeeId() {
-        return (String) getDataMapper().getString(AttendeeId);
+        return getDataMapper().getString(AttendeeId);
     }
 
     public void setAttendeeId(String attendeeId) {
@@ -79,7 +79,7 @@ public class QMMyLikeMinded extends QMObject {
     }
 
     public String getLikeMindedAttendeeId() {
-        return (String) getDataMapper().getString(LikeMindedAttendeeId);
+        return getDataMapper().getString(LikeMindedAttendeeId);
     }
 
     public void setLikeMindedAttendeeId(String likeminded_attendeeId) {
@@ -89,7 +89,7 @@ public class QMMyLikeMinded extends QMObject {
     /**
      * The score is stored as a double exactly as the server sent it. No range is applied here.
      */
-    public double getLikeMindedness() { return (Double) getDataMapper().getDouble(LikeMindedness);}
+    public double getLikeMindedness() { return getDataMapper().getDouble(LikeMindedness);}
 
     public void setLikeMindedness(double likeMindedness) {getDataMapper().setValue(LikeMindedness,likeMindedness);}
 }

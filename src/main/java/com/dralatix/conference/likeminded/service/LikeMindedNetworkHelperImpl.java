@@ -94,11 +94,11 @@ public class LikeMindedNetworkHelperImpl implements LikeMindedNetworkHelper {
 
     @Override
     public void getMyLikeMinded(QMCallback<Boolean> callback) {
-        NetworkCompletionCallback networkCompletionCallback = getMyLikeMindedNetworkCallback((callback));
+        NetworkCompletionCallback networkCompletionCallback = getMyLikeMindedNetworkCallback(callback);
 
         // The getLikeMinded RPC backs getMyLikeMinded, so the method name and the RPC name differ.
         final String url = mQMQuickEvent.getRPCUrl(LIKE_MINDED_RPC_METHOD_NAMES.getLikeMinded.name());
-        com.dralatix.core.networking.retrofit.QPJsonRequestBody requestBody = new QPJsonRequestBody();
+        QPJsonRequestBody requestBody = new QPJsonRequestBody();
         requestBody.method = LIKE_MINDED_RPC_METHOD_NAMES.getLikeMinded.name();
         requestBody.params = new ArrayList();
         requestBody.params.add(mUserManager.getUserAuthenticationToken());
@@ -253,14 +253,8 @@ public class LikeMindedNetworkHelperImpl implements LikeMindedNetworkHelper {
             // org.json getDouble also accepts a numeric string, such as "0.75". Non-numeric text
             // throws and ends parsing.
             double likeMindedness = likemindedObject.getDouble("likeMindedness");
-            boolean isActive;
-            // Unlike parseMyInterests, this calls equals directly. The flag is still active only
-            // for "1".
-            if (likemindedObject.getString("qmActive").equals("1")) {
-                isActive = true;
-            } else {
-                isActive = false;
-            }
+            // Active only for "1", as in parseMyInterests.
+            boolean isActive = likemindedObject.getString("qmActive").equals("1");
 
             // The lookup is by the attendee pair, so fetching again updates the existing match
             // instead of adding a duplicate. New rows take their id from the server.

@@ -58,7 +58,7 @@ public class SurveyScoreDAOImpl extends SurveyScoreDAO {
 		
 		// With no active row, a new record is built. Its id is the two ids joined with no
 		// separator, e.g. "s12" + "a7" gives "s12a7".
-		if (surveyScore.exists() == false) {
+		if (!surveyScore.exists()) {
 			surveyScore = init();
 			surveyScore.setSurveyScoreId(surveySessionId + userAttendeeId);
 			surveyScore.setSurveySessionId(surveySessionId);

@@ -240,8 +240,7 @@ public class QMSurveySession extends QMObject{
 				// valueOf matches names exactly and is case-sensitive, so "Sent" or " sent" falls
 				// to the default instead of throwing.
 				try {
-					SURVEY_STATE value = SURVEY_STATE.valueOf(pollState);
-					return value;
+					return SURVEY_STATE.valueOf(pollState);
 				} catch (Exception e) {
 				}
 			}
@@ -305,8 +304,6 @@ public class QMSurveySession extends QMObject{
 		QMSurvey survey = surveyDAO.init(surveyId);
 		String headerType = "";
 		if(survey.exists()){
-			survey.isSurvey();
-			
 			// An empty eventId gives the General label; any other value gives Sessions.
 			if (TextUtils.isEmpty(eventId)) {
 				headerType = L.getString(L.LABEL_GENERAL, "General");

@@ -62,10 +62,9 @@ class HandleCacheSubmitSurveySuccessAsyncTask extends AsyncTask<Void, Void, Void
             String retryStatus 			= mBundle.getString(QMBundleKeys.WEBSERVICE_REQUEST_BUNDLE_RETRY_STATUS);
             WEBSERVICE_CACHE_SEND_STATUS retryStatusEnum   = WEBSERVICE_CACHE_SEND_STATUS.valueOf(retryStatus);
             // Expected layout: index 1 is the survey session id and index 2 is an array of
-            // question/answer arrays. Index 0 is read but not used.
+            // question/answer arrays. Index 0 is not used.
             JSONArray webserviceParamsJSONArray= new JSONArray(webservieParams);
 
-            webserviceParamsJSONArray.getString(0);
             String surveySessionId = webserviceParamsJSONArray.getString(1);
             JSONArray arrayOfQuestionsAndAnswers = webserviceParamsJSONArray.getJSONArray(2);
 
@@ -168,35 +167,29 @@ class HandleCacheSubmitSurveySuccessAsyncTask extends AsyncTask<Void, Void, Void
     }
     
     QMApplication getApplication(){
-    	QMApplication qmApplication = (QMApplication) mContext.getApplicationContext();
-    	return qmApplication;
+    	return (QMApplication) mContext.getApplicationContext();
     }
     
     QMGlobalsXMLParser createQMGlobalsXMLParser(QMContext qmContext){
-    	QMGlobalsXMLParser globalsXMLParser = new QMGlobalsXMLParser(mContext, qmContext, getApplication());
-    	return globalsXMLParser;
+    	return new QMGlobalsXMLParser(mContext, qmContext, getApplication());
     }
 
     /**
      * Package-private factories so code in the same package can override how each DAO is built.
      */
     SurveySessionDAO createSurveySessionDAO(QMQuickEvent qmQuickEvent){
-        SurveySessionDAO surveySessionDAO = new SurveySessionDAOImpl(qmQuickEvent.getQMContext(), qmQuickEvent.getQMEventLocaleManager());
-        return surveySessionDAO;
+        return new SurveySessionDAOImpl(qmQuickEvent.getQMContext(), qmQuickEvent.getQMEventLocaleManager());
     }
 
     SurveyDAO createSurveyDAO(QMQuickEvent qmQuickEvent){
-        SurveyDAO surveyDAO = new SurveyDAOImpl(qmQuickEvent.getQMContext(), qmQuickEvent.getQMEventLocaleManager());
-        return surveyDAO;
+        return new SurveyDAOImpl(qmQuickEvent.getQMContext(), qmQuickEvent.getQMEventLocaleManager());
     }
 
     CompletedPollDAO createCompletedPollDAO(QMQuickEvent qmQuickEvent){
-        CompletedPollDAO completedPollDAO = new CompletedPollDAOImpl(qmQuickEvent.getQMContext(), qmQuickEvent.getQMEventLocaleManager());
-        return completedPollDAO;
+        return new CompletedPollDAOImpl(qmQuickEvent.getQMContext(), qmQuickEvent.getQMEventLocaleManager());
     }
 
     CompletedSurveyDAO createCompletedSurveyDAO(QMQuickEvent qmQuickEvent){
-        CompletedSurveyDAO completedSurveyDAO = new CompletedSurveyDAOImpl(qmQuickEvent.getQMContext(), qmQuickEvent.getQMEventLocaleManager());
-        return completedSurveyDAO;
+        return new CompletedSurveyDAOImpl(qmQuickEvent.getQMContext(), qmQuickEvent.getQMEventLocaleManager());
     }
 }

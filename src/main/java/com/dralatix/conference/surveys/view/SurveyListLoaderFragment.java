@@ -139,7 +139,7 @@ public class SurveyListLoaderFragment
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            BaseAdapter adapter = (BaseAdapter) mLoaderHelper.getAdapter();
+                            BaseAdapter adapter = mLoaderHelper.getAdapter();
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
@@ -161,8 +161,7 @@ public class SurveyListLoaderFragment
 
         if (mLoaderHelper != null &&
             mLoaderHelper.getAdapter() != null) {
-            for (Object obj : mLoaderHelper.getAdapter().getList()) {
-                SurveyInfo surveyInfo = (SurveyInfo) obj;
+            for (SurveyInfo surveyInfo : mLoaderHelper.getAdapter().getList()) {
                 surveyInfo.invalidate();
             }
         }

@@ -59,7 +59,6 @@ public class LikeMindedAttendeeRowCursorAdapter extends AttendeeRowViewHolderCur
 		QMMyLikeMinded myLikeMindedAttendee = mLikeMindedDAO.initMyLikeMinded(getCursor(), position);
 		double value = myLikeMindedAttendee.getLikeMindedness();
 		// Rounds for display, so 87.6 shows as "88%".
-		String displayValue = String.format("%d%%", Math.round(value));
-		return displayValue;
+		return String.format("%d%%", Math.round(value));
 	}
 }

@@ -33,8 +33,7 @@ public class LikeMindedAttendeesListFragment extends
 	private Cursor mListCursor;
 	
 	public static LikeMindedAttendeesListFragment newInstance() {
-		LikeMindedAttendeesListFragment frag = new LikeMindedAttendeesListFragment();
-		return frag;
+		return new LikeMindedAttendeesListFragment();
 	}
 	
 	@Override
@@ -132,11 +131,7 @@ public class LikeMindedAttendeesListFragment extends
 				// The result can arrive after the fragment is detached. It is then dropped rather
 				// than refreshing a detached fragment.
 				if (isAdded()) {
-					if (result) {
-						retrievalSuccess = true;
-					} else {
-						retrievalSuccess = false;
-					}
+					retrievalSuccess = result;
 					refresh();
 				}
 			}

@@ -100,8 +100,7 @@ public class QMLikeMindedAttendeeListHelper {
 	public Drawable getPlaceholderDrawable(Context context) {
 		// Looked up by the same name as the drawable in getPlaceholderResourceId, so keep the two
 		// in step.
-		Drawable bg = mGraphicsHelper.getDrawable(context, "bg_like_minded", mLikeMindedAttendeesComponent.getQMQuickEvent());
-        return bg;
+		return mGraphicsHelper.getDrawable(context, "bg_like_minded", mLikeMindedAttendeesComponent.getQMQuickEvent());
     }
 	
 	

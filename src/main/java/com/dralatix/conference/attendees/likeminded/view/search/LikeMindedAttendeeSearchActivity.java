@@ -45,7 +45,7 @@ public class LikeMindedAttendeeSearchActivity extends AttendeeSearchActivity {
     }
    
     public AdapterView.OnItemClickListener getItemClickListener() {
-		AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
+		return new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The clicked id names a like-minded record, so it is mapped to its attendee
@@ -68,6 +68,5 @@ public class LikeMindedAttendeeSearchActivity extends AttendeeSearchActivity {
 			}
 
 		};
-		return listener;
 	}
 }
