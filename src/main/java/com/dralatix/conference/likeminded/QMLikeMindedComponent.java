@@ -135,13 +135,13 @@ public class QMLikeMindedComponent extends QMComponentBase {
 	}
 
 
-	public void saveInterests(QMCallback<Boolean> mCallback, String userAttendeeId, ArrayList<String> interestsIdArray) {
-		mNetworkHelper.saveInterests(mCallback, userAttendeeId, interestsIdArray);
+	public void saveInterests(QMCallback<Boolean> callback, String likeMindedId, ArrayList<String> interestsIdArray) {
+		mNetworkHelper.saveInterests(callback, likeMindedId, interestsIdArray);
 	}
 
 	
-	public void getInterests(QMCallback<Boolean> mCallback) {
-		mNetworkHelper.getInterests(mCallback);
+	public void getInterests(QMCallback<Boolean> callback) {
+		mNetworkHelper.getInterests(callback);
 	}
 	
 	public void saveInterestLocally(QMMyInterest interest) {

@@ -475,12 +475,12 @@ public enum L{
 		} else {
 
 			String value = "";
-			QMMultiEventManager multiEventManage = QMMultiEventManagerImpl.getInstance();
+			QMMultiEventManager multiEventManager = QMMultiEventManagerImpl.getInstance();
 			// When the current quick event id has no quick event, lookups fall back to the
 			// container event.
-			QMQuickEvent qpEvent = multiEventManage.getQuickEvent(multiEventManage.getCurrentQuickEventId());
+			QMQuickEvent qpEvent = multiEventManager.getQuickEvent(multiEventManager.getCurrentQuickEventId());
 			if (qpEvent == null) {
-				qpEvent = multiEventManage.getContainerQuickEvent();
+				qpEvent = multiEventManager.getContainerQuickEvent();
 			}
 			
 			// A null or empty key never reaches the localer, and neither does any key for an event

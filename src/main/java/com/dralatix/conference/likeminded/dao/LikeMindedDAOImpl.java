@@ -73,7 +73,7 @@ public class LikeMindedDAOImpl extends LikeMindedDAO {
 
 		// Only active rows match, so a deactivated selection yields an object whose exists() is
 		// false.
-		Cursor myLikeMindedCursor = createDatabaseQuery("UserInfoDB")
+		Cursor myInterestCursor = createDatabaseQuery("UserInfoDB")
 		.setSelect("*")
 		.setFrom("MyInterests")
 		.setWhereClause("attendeeId", attendeeID) 
@@ -81,7 +81,7 @@ public class LikeMindedDAOImpl extends LikeMindedDAO {
 		.setWhereClause("qmActive", "1")
 		.execute();
 
-		return new QMMyInterest(getDbContext(), myLikeMindedCursor);
+		return new QMMyInterest(getDbContext(), myInterestCursor);
 
 	}
 
@@ -159,28 +159,28 @@ public class LikeMindedDAOImpl extends LikeMindedDAO {
 	}
 
 	@Override
-	public QMMyInterest createMyLikeMindedInterest(String interestID, String attendeeID, boolean isInterestFavorite) {
+	public QMMyInterest createMyLikeMindedInterest(String interestID, String attendeeID, boolean isActive) {
 		// An existing active record is reused. Otherwise a new one is built with the id
 		// interestID+attendeeID, e.g. "12"+"345" gives "12345". The result is not saved here.
-		QMMyInterest myInteret = initMyInterest(attendeeID, interestID);
-		if(!myInteret.exists()) {
-			myInteret = initMyInterest();
-			myInteret.setMyInterestId(interestID+attendeeID);
-			myInteret.setAttendeeId(attendeeID);
-			myInteret.setInterestId(interestID);
+		QMMyInterest myInterest = initMyInterest(attendeeID, interestID);
+		if(!myInterest.exists()) {
+			myInterest = initMyInterest();
+			myInterest.setMyInterestId(interestID+attendeeID);
+			myInterest.setAttendeeId(attendeeID);
+			myInterest.setInterestId(interestID);
 		}
-		myInteret.setIsActive(isInterestFavorite);
-		return myInteret;
+		myInterest.setIsActive(isActive);
+		return myInterest;
 	}
 
 	@Override
 	public QMMyInterest createMyLikeMindedInterest(long _id, String attendeeID, boolean value) {
 		// Maps a local row _id to the interest id, then invalidates the temporary interest object.
-		QMInterest interests = initInterest(_id);
-		String interestID = interests.getInterestsId();
-		QMMyInterest myInteret = createMyLikeMindedInterest(interestID, attendeeID, value);
-		interests.invalidate();
-		return myInteret;
+		QMInterest interest = initInterest(_id);
+		String interestID = interest.getInterestsId();
+		QMMyInterest myInterest = createMyLikeMindedInterest(interestID, attendeeID, value);
+		interest.invalidate();
+		return myInterest;
 	}
 
 

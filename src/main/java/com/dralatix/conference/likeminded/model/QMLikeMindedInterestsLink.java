@@ -67,8 +67,8 @@ public class QMLikeMindedInterestsLink extends QMObject {
         return getDataMapper().getString(InterestId);
     }
 
-    public void setInterestsId(String interestIds) {
-        getDataMapper().setValue(InterestId, interestIds);
+    public void setInterestsId(String interestsId) {
+        getDataMapper().setValue(InterestId, interestsId);
     }
 
     public int getSortOrder() {

@@ -53,8 +53,8 @@ public class QMMyInterest extends QMObject {
         return getDataMapper().getString(MyInterestId);
     }
 
-    public void setMyInterestId(String myMyInterestId) {
-        getDataMapper().setValue(MyInterestId, myMyInterestId);
+    public void setMyInterestId(String myInterestId) {
+        getDataMapper().setValue(MyInterestId, myInterestId);
     }
 
     public String getAttendeeId() {

@@ -82,8 +82,8 @@ public class QMMyLikeMinded extends QMObject {
         return getDataMapper().getString(LikeMindedAttendeeId);
     }
 
-    public void setLikeMindedAttendeeId(String likeminded_attendeeId) {
-        getDataMapper().setValue(LikeMindedAttendeeId, likeminded_attendeeId);
+    public void setLikeMindedAttendeeId(String likeMindedAttendeeId) {
+        getDataMapper().setValue(LikeMindedAttendeeId, likeMindedAttendeeId);
     }
 
     /**

@@ -86,8 +86,8 @@ public class SurveySessionDAOImpl extends SurveySessionDAO {
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			for (int i = 0; i < cursor.getCount(); i++) {
-				QMSurveySession qSurveySession = init(cursor, i);
-				surveySessions.add(qSurveySession);
+				QMSurveySession surveySession = init(cursor, i);
+				surveySessions.add(surveySession);
 				cursor.moveToNext();
 			}
 		}
@@ -111,9 +111,9 @@ public class SurveySessionDAOImpl extends SurveySessionDAO {
 		long currentTime = System.currentTimeMillis() / 1000L;
 		// datetime(n, 'unixepoch') turns epoch seconds into UTC text such as "1970-01-01 00:00:00"
 		// for n = 0, which makes it comparable with the stored times.
-		String WHERE_CONDITON_FORMAT_STRING = "(datetime('%d', 'unixepoch') >= "+ SURVEY_SESSION_START_TIME+")  and (datetime('%d', 'unixepoch') <= "+SURVEY_SESSION_END_TIME+")";
+		String WHERE_CONDITION_FORMAT_STRING = "(datetime('%d', 'unixepoch') >= "+ SURVEY_SESSION_START_TIME+")  and (datetime('%d', 'unixepoch') <= "+SURVEY_SESSION_END_TIME+")";
 		// The same timestamp fills both %d slots, one per bound.
-		String whereClause = String.format(WHERE_CONDITON_FORMAT_STRING, currentTime, currentTime);
+		String whereClause = String.format(WHERE_CONDITION_FORMAT_STRING, currentTime, currentTime);
 		Cursor cursor = createDatabaseQuery("ConferenceDB")
 				.setSelect("*")
 				.setFrom("SurveySessions")

@@ -40,8 +40,8 @@ public class QMSurvey extends QMObject {
 		private final L labelKey;
 		private final String className;
 
-		SURVEY_TYPE(String s, L labelKey, String className) {
-			this.type = s;
+		SURVEY_TYPE(String type, L labelKey, String className) {
+			this.type = type;
 			this.labelKey = labelKey;
 			this.className = className;
 		}

@@ -33,8 +33,8 @@ public class QMSurveyQuestion extends QMObject {
 		
 		private final String type;
 		
-		SURVEY_QUESTION_TYPE(String s) {
-			type = s;
+		SURVEY_QUESTION_TYPE(String type) {
+			this.type = type;
 		}
 
 		@Override

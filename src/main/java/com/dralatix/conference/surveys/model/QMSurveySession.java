@@ -99,8 +99,8 @@ public class QMSurveySession extends QMObject{
 		return getDataMapper().getString(EventId);
 	}
 
-	public void setEventId(String linkId){
-		getDataMapper().setValue(EventId, linkId);
+	public void setEventId(String eventId){
+		getDataMapper().setValue(EventId, eventId);
 	}
 
 	public String getTitle(){
@@ -235,12 +235,12 @@ public class QMSurveySession extends QMObject{
 			return getValue(value, SURVEY_STATE.none);
 		}
 		
-		public static final SURVEY_STATE getValue(String pollState, SURVEY_STATE defaultIfNotFound) {
-			if (!TextUtils.isEmpty(pollState)) {
+		public static final SURVEY_STATE getValue(String state, SURVEY_STATE defaultIfNotFound) {
+			if (!TextUtils.isEmpty(state)) {
 				// valueOf matches names exactly and is case-sensitive, so "Sent" or " sent" falls
 				// to the default instead of throwing.
 				try {
-					return SURVEY_STATE.valueOf(pollState);
+					return SURVEY_STATE.valueOf(state);
 				} catch (Exception e) {
 				}
 			}

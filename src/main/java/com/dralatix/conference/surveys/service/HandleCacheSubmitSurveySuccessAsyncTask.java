@@ -56,26 +56,26 @@ class HandleCacheSubmitSurveySuccessAsyncTask extends AsyncTask<Void, Void, Void
         try {
             // Every bundle value is required. A missing retry status makes valueOf throw, and the
             // catch below only logs it.
-            String webservieParams 		= mBundle.getString(QMBundleKeys.WEBSERVICE_REQUEST_BUNDLE_CACHED_PARAMS);
+            String webserviceParams 		= mBundle.getString(QMBundleKeys.WEBSERVICE_REQUEST_BUNDLE_CACHED_PARAMS);
             String attendeeId 			= mBundle.getString(QMBundleKeys.WEBSERVICE_REQUEST_BUNDLE_ATTENDEE_ID);
             String cachedAppId 			= mBundle.getString(QMBundleKeys.WEBSERVICE_REQUEST_BUNDLE_APP_ID);
             String retryStatus 			= mBundle.getString(QMBundleKeys.WEBSERVICE_REQUEST_BUNDLE_RETRY_STATUS);
             WEBSERVICE_CACHE_SEND_STATUS retryStatusEnum   = WEBSERVICE_CACHE_SEND_STATUS.valueOf(retryStatus);
             // Expected layout: index 1 is the survey session id and index 2 is an array of
             // question/answer arrays. Index 0 is not used.
-            JSONArray webserviceParamsJSONArray= new JSONArray(webservieParams);
+            JSONArray webserviceParamsJSONArray= new JSONArray(webserviceParams);
 
             String surveySessionId = webserviceParamsJSONArray.getString(1);
             JSONArray arrayOfQuestionsAndAnswers = webserviceParamsJSONArray.getJSONArray(2);
 
             //The current app id
-            QMMultiEventManager meManager = getMultiEventManager();
-            String currentAppKey = meManager.getCurrentQuickEvent().getAppId();
+            QMMultiEventManager multiEventManager = getMultiEventManager();
+            String currentAppKey = multiEventManager.getCurrentQuickEvent().getAppId();
             // Decides at the end whether this event's databases get closed. Only a submit cached
             // for a different event closes them.
             boolean cachedSubmitIsInSameSnapEvent = currentAppKey.equals(cachedAppId);
             QMContext qmContext = new QMContext(cachedAppId);
-            QMQuickEvent qmQuickEvent = meManager.getQuickEvent(cachedAppId);
+            QMQuickEvent qmQuickEvent = multiEventManager.getQuickEvent(cachedAppId);
             if (qmQuickEvent == null) {
                 qmQuickEvent = mMultiEventManager.loadQuickEvent(mContext, qmContext);
             }
@@ -85,38 +85,38 @@ class HandleCacheSubmitSurveySuccessAsyncTask extends AsyncTask<Void, Void, Void
                 try {
                     // Each DAO is built from the cached event's context, not from the current event's.
                     SurveySessionDAO surveySessionDAO = createSurveySessionDAO(qmQuickEvent);
-                    QMSurveySession qSurveySession = surveySessionDAO.init(surveySessionId, cachedAppId);
-                    if(!qSurveySession.exists()){
+                    QMSurveySession surveySession = surveySessionDAO.init(surveySessionId, cachedAppId);
+                    if(!surveySession.exists()){
                         QL.with(qmContext, this).w("Could not find SurveySession with Id " + surveySessionId);
                     }else{
-                        String surveyId = qSurveySession.getSurveyId();
+                        String surveyId = surveySession.getSurveyId();
                         // The session is only needed for its survey id, so it is released right away.
-                        qSurveySession.invalidate();
-                        QMSurvey qSurvey = createSurveyDAO(qmQuickEvent).init(surveyId);
-                        if(!qSurvey.exists()){
+                        surveySession.invalidate();
+                        QMSurvey survey = createSurveyDAO(qmQuickEvent).init(surveyId);
+                        if(!survey.exists()){
                             QL.with(qmContext, this).w("Could not find Survey with Id " + surveyId);
                         }else{
                             // Surveys keep one completed record per session and attendee. Polls keep
                             // one per session, question and attendee.
-                            if (qSurvey.isSurvey()) {
+                            if (survey.isSurvey()) {
                                 CompletedSurveyDAO completedSurveyDAO = createCompletedSurveyDAO(qmQuickEvent);
-                                QMCompletedSurvey cs = completedSurveyDAO.init(surveySessionId, attendeeId);
-                                if (cs.exists()) {
+                                QMCompletedSurvey completedSurvey = completedSurveyDAO.init(surveySessionId, attendeeId);
+                                if (completedSurvey.exists()) {
                                     // Status mapping: successful becomes sent,
                                     // fail_but_will_retry_again becomes pending and is saved. Any
                                     // other status deactivates the record without a save.
                                     if (WEBSERVICE_CACHE_SEND_STATUS.successful.equals(retryStatusEnum)) {
-                                        cs.setState(QMSurveySession.SURVEY_STATE.sent.name());
-                                        cs.save(cachedAppId);
+                                        completedSurvey.setState(QMSurveySession.SURVEY_STATE.sent.name());
+                                        completedSurvey.save(cachedAppId);
                                     } else if (WEBSERVICE_CACHE_SEND_STATUS.fail_but_will_retry_again.equals(retryStatusEnum)) {
-                                        cs.setState(QMSurveySession.SURVEY_STATE.pending.name());
-                                        cs.save(cachedAppId);
+                                        completedSurvey.setState(QMSurveySession.SURVEY_STATE.pending.name());
+                                        completedSurvey.save(cachedAppId);
                                     } else {
-                                        cs.inActivate();
+                                        completedSurvey.inActivate();
                                     }
                                 }
                                 // Released whether or not the record existed.
-                                cs.invalidate();
+                                completedSurvey.invalidate();
                             } else {
                                 CompletedPollDAO completedPollDAO = createCompletedPollDAO(qmQuickEvent);
                                 // A poll is keyed by its first question only. For example, [[q7, a2],
@@ -124,19 +124,19 @@ class HandleCacheSubmitSurveySuccessAsyncTask extends AsyncTask<Void, Void, Void
                                 // in the catch.
                                 JSONArray questionArray = arrayOfQuestionsAndAnswers.getJSONArray(0);
                                 String surveyQuestionId = questionArray.getString(0);
-                                QMCompletedPoll cp = completedPollDAO.init(surveySessionId, surveyQuestionId, attendeeId);
-                                if (cp.exists()) {
+                                QMCompletedPoll completedPoll = completedPollDAO.init(surveySessionId, surveyQuestionId, attendeeId);
+                                if (completedPoll.exists()) {
                                     if (WEBSERVICE_CACHE_SEND_STATUS.successful.equals(retryStatusEnum)) {
-                                        cp.setState(QMSurveySession.SURVEY_STATE.sent.name());
-                                        cp.save(cachedAppId);
+                                        completedPoll.setState(QMSurveySession.SURVEY_STATE.sent.name());
+                                        completedPoll.save(cachedAppId);
                                     } else if (WEBSERVICE_CACHE_SEND_STATUS.fail_but_will_retry_again.equals(retryStatusEnum)) {
-                                        cp.setState(QMSurveySession.SURVEY_STATE.pending.name());
-                                        cp.save(cachedAppId);
+                                        completedPoll.setState(QMSurveySession.SURVEY_STATE.pending.name());
+                                        completedPoll.save(cachedAppId);
                                     } else {
-                                        cp.inActivate();
+                                        completedPoll.inActivate();
                                     }
                                 }
-                                cp.invalidate();
+                                completedPoll.invalidate();
                             }
                         }
                     }

@@ -82,7 +82,7 @@ public class SurveyListLoaderFragment
      * The passed data is ignored. The adapter is built from the component's own list data.
      */
     @Override
-    protected QMArrayViewHolderAdapter2<SurveyInfo> createListAdapter(ArrayList<SurveyInfo> cursor) {
+    protected QMArrayViewHolderAdapter2<SurveyInfo> createListAdapter(ArrayList<SurveyInfo> data) {
         return qpSurveysComponent.getListAdapter(mContext, qpSurveysComponent.getListData(mContext));
     }
 

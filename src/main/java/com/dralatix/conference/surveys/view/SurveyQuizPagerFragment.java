@@ -27,11 +27,11 @@ public class SurveyQuizPagerFragment extends QMViewPagerFragment {
      * With a null bundle, no arguments are set.
      */
     public static SurveyQuizPagerFragment newInstance(Bundle bundle) {
-        SurveyQuizPagerFragment sqrfl = new SurveyQuizPagerFragment();
+        SurveyQuizPagerFragment fragment = new SurveyQuizPagerFragment();
         if (bundle != null) {
-            sqrfl.setArguments(bundle);
+            fragment.setArguments(bundle);
         }
-        return sqrfl;
+        return fragment;
     }
 
     @Override
@@ -55,10 +55,10 @@ public class SurveyQuizPagerFragment extends QMViewPagerFragment {
         Bundle surveysBundle = new Bundle();
 
         surveysBundle.putString("snapEventAppId", qmQuickEvent.getAppId());
-        QMSurveysComponent comp  = (QMSurveysComponent) getQMQuickEvent().getQMComponentsByName().get(QMSurveysComponent.getComponentName());
-        SurveyDAO surveysDAO = comp.getSurveyDAO();
+        QMSurveysComponent surveysComponent  = (QMSurveysComponent) getQMQuickEvent().getQMComponentsByName().get(QMSurveysComponent.getComponentName());
+        SurveyDAO surveysDAO = surveysComponent.getSurveyDAO();
 
-        String tabTitle = comp.getTitle();
+        String tabTitle = surveysComponent.getTitle();
         SurveyListLoaderFragment surveyListLoaderFragment = SurveyListLoaderFragment.newInstance(surveysBundle);
         QMTabData surveyQMTabData = new QMTabData(tabTitle, surveyListLoaderFragment);
 

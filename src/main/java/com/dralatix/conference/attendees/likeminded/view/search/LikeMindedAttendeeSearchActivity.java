@@ -50,20 +50,20 @@ public class LikeMindedAttendeeSearchActivity extends AttendeeSearchActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The clicked id names a like-minded record, so it is mapped to its attendee
 				// before details open.
-				QMMyLikeMinded lm = mLikeMindedDAO.initMyLikeMinded(id);
-				QMAttendee attendee = mAttendeeDAO.init(lm.getLikeMindedAttendeeId());
+				QMMyLikeMinded myLikeMinded = mLikeMindedDAO.initMyLikeMinded(id);
+				QMAttendee attendee = mAttendeeDAO.init(myLikeMinded.getLikeMindedAttendeeId());
 
 				Intent detailIntent = qmComponent.getDetailIntent(LikeMindedAttendeeSearchActivity.this, null);
-				Bundle b = new Bundle();
+				Bundle bundle = new Bundle();
 				// The detail screen gets the attendee's row id under "ID", not the like-minded id.
-				b.putLong("ID", attendee.getId());
-				detailIntent.putExtras(b);
+				bundle.putLong("ID", attendee.getId());
+				detailIntent.putExtras(bundle);
 
 				startActivity(detailIntent);
 				// The intent carries only the id, so both models can be released once the activity
 				// starts.
 				attendee.invalidate();
-				lm.invalidate();
+				myLikeMinded.invalidate();
 
 			}
 
