@@ -33,8 +33,8 @@ public abstract class LikeMindedDAO extends QMBaseDAO<QMLikeMinded>{
 	public abstract Cursor getInterestListingData(String likeMindedId);
 
 	/**
-	 * Builds or reuses the attendee's interest record and sets its active flag. The shown
-	 * implementation does not save it.
+	 * Builds or reuses the attendee's interest record and sets its active flag; it is not saved
+	 * here.
 	 */
 	public abstract QMMyInterest createMyLikeMindedInterest(String interestId, String attendeeId, boolean isActive);
 	public abstract QMMyInterest createMyLikeMindedInterest(long _id, String attendeeId, boolean value);
